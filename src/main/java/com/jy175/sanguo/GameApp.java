@@ -21,9 +21,9 @@ public class GameApp extends QuickSdkApplication {
 	}
 
 	public static String getNetWork() {
-		ConnectivityManager connectiviManager = (ConnectivityManager) instance
+		ConnectivityManager connectivityManager = (ConnectivityManager) instance
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = connectiviManager.getActiveNetworkInfo();
+		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		if (info == null) {
 			return "unconnected";
 		}
