@@ -45,11 +45,11 @@ public class SystemUtils {
 		ApplicationActivity.activity_.logout();
 	}
 
-	public static void setCommonCallback(int xLoginLuaCallback,
-			int xLogoutLuaCallback) {
+	public static void setCommonCallback(int loginLuaCallback,
+			int logoutLuaCallback) {
 		// The login handle is stored as the switch-account callback.
-		ApplicationActivity.switchAccountLuaCallback_ = xLoginLuaCallback;
-		ApplicationActivity.LogoutLuaCallback_ = xLogoutLuaCallback;
+		ApplicationActivity.switchAccountLuaCallback_ = loginLuaCallback;
+		ApplicationActivity.LogoutLuaCallback_ = logoutLuaCallback;
 	}
 
 	public static String isShowExitDialog() {
