@@ -215,13 +215,12 @@ public class SystemUtils {
 	public static void setGameRoleInfo(String roleInfo, boolean isCreateRole) {
 		// Parsing runs on the calling thread; only the SDK call is posted to the UI thread.
 		final GameRoleInfo mRoleInfo = parseRoleInfo(roleInfo);
-		final boolean isNew = isCreateRole;
 		ApplicationActivity.activity_.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (mRoleInfo != null)
 					User.getInstance().setGameRoleInfo(
-							ApplicationActivity.activity_, mRoleInfo, isNew);
+							ApplicationActivity.activity_, mRoleInfo, isCreateRole);
 			}
 		});
 	}
